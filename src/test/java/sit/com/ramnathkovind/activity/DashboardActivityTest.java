@@ -40,6 +40,9 @@ import sit.com.ramnathkovind.constants.ViewConstants;
 @RunWith(RobolectricTestRunner.class)
 public class DashboardActivityTest {
 
+    private static final String[] CODES = {"en", "ta", "hi"};
+    private static final int[] BACKGROUNDS = {R.mipmap.bg_img, R.mipmap.ta_bg, R.mipmap.hi_bg};
+
     private CounterServer server;
 
     @Before
@@ -63,11 +66,9 @@ public class DashboardActivityTest {
 
     @Test
     public void backgroundFollowsStoredLanguage() {
-        String[] codes = {"en", "ta", "hi"};
-        int[] images = {R.mipmap.bg_img, R.mipmap.ta_bg, R.mipmap.hi_bg};
-        for (int i = 0; i < codes.length; i++) {
-            AppPreferences.setLocaleLanuguage(codes[i]);
-            assertEquals(codes[i], images[i], backgroundOf(start().findViewById(R.id.main_LL)));
+        for (int i = 0; i < CODES.length; i++) {
+            AppPreferences.setLocaleLanuguage(CODES[i]);
+            assertEquals(CODES[i], BACKGROUNDS[i], backgroundOf(start().findViewById(R.id.main_LL)));
         }
         for (String code : new String[] {"", "xx"}) {
             AppPreferences.setLocaleLanuguage(code);
@@ -78,20 +79,18 @@ public class DashboardActivityTest {
     @Test
     public void languageButtonsSetLocaleStoreItAndRestart() {
         int[] buttons = {R.id.en_lang_btn, R.id.ta_lang_btn, R.id.hi_lang_btn};
-        String[] codes = {"en", "ta", "hi"};
-        int[] images = {R.mipmap.bg_img, R.mipmap.ta_bg, R.mipmap.hi_bg};
         for (int i = 0; i < buttons.length; i++) {
             DashboardActivity activity = start();
             activity.findViewById(buttons[i]).performClick();
 
-            assertEquals(codes[i], Locale.getDefault().getLanguage());
-            assertEquals(codes[i], activity.getResources().getConfiguration().getLocales().get(0).getLanguage());
-            assertEquals(codes[i], AppPreferences.getLocaleLanuguage());
+            assertEquals(CODES[i], Locale.getDefault().getLanguage());
+            assertEquals(CODES[i], activity.getResources().getConfiguration().getLocales().get(0).getLanguage());
+            assertEquals(CODES[i], AppPreferences.getLocaleLanuguage());
             assertTrue(activity.isFinishing());
             Intent restart = shadowOf(activity).getNextStartedActivity();
             assertTrue(restart.filterEquals(activity.getIntent()));
             DashboardActivity restarted = Robolectric.buildActivity(DashboardActivity.class, restart).setup().get();
-            assertEquals(images[i], backgroundOf(restarted.findViewById(R.id.main_LL)));
+            assertEquals(BACKGROUNDS[i], backgroundOf(restarted.findViewById(R.id.main_LL)));
         }
     }
 
