@@ -14,6 +14,8 @@ import sit.com.ramnathkovind.constants.ViewConstants;
 
 public class SplashActivity extends Activity {
 
+    private Handler handler;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -22,15 +24,21 @@ public class SplashActivity extends Activity {
         Utils.setLocale(new Locale("en"), SplashActivity.this);
         AppPreferences.setLocaleLanuguage("en");
         setContentView(R.layout.activity_splash);
-        Handler handler = new Handler();
-        // After SPLASH_TIMEOUT ms the dashboard opens. Calling finish keeps the splash out of the
-        // back stack.
+        handler = new Handler();
+        // After SPLASH_TIMEOUT ms the dashboard opens, unless the splash is destroyed first. Calling
+        // finish keeps the splash out of the back stack.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 loadDashboardScreen();
             }
         }, ViewConstants.SPLASH_TIMEOUT);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void loadDashboardScreen() {
