@@ -50,15 +50,15 @@ public class DashboardActivity extends Activity {
     public void onResume() {
         super.onResume();
         // Background image depends on the selected language
-        if (!AppPreferences.getLocaleLanuguage().equals("null")) {
-            // An empty or unrecognised code keeps the layout's own background. getLocaleLanuguage
+        if (!AppPreferences.getLocaleLanguage().equals("null")) {
+            // An empty or unrecognised code keeps the layout's own background. getLocaleLanguage
             // returns null until AppPreferences.setUpDefaults has run, so that setup must happen
             // before this screen resumes.
-            if (AppPreferences.getLocaleLanuguage().equals("en")) {
+            if (AppPreferences.getLocaleLanguage().equals("en")) {
                 main_LL.setBackgroundResource(R.mipmap.bg_img);
-            } else if (AppPreferences.getLocaleLanuguage().equals("ta")) {
+            } else if (AppPreferences.getLocaleLanguage().equals("ta")) {
                 main_LL.setBackgroundResource(R.mipmap.ta_bg);
-            } else if (AppPreferences.getLocaleLanuguage().equals("hi")) {
+            } else if (AppPreferences.getLocaleLanguage().equals("hi")) {
                 main_LL.setBackgroundResource(R.mipmap.hi_bg);
             }
         }
@@ -112,7 +112,7 @@ public class DashboardActivity extends Activity {
                 // and layouts reload in the new locale. onResume then picks the matching
                 // background.
                 Utils.setLocale(new Locale("en"), DashboardActivity.this);
-                AppPreferences.setLocaleLanuguage("en");
+                AppPreferences.setLocaleLanguage("en");
                 Intent intent = getIntent();
                 finish();
                 startActivity(intent);
@@ -122,7 +122,7 @@ public class DashboardActivity extends Activity {
             @Override
             public void onClick(View v) {
                 Utils.setLocale(new Locale("hi"), DashboardActivity.this);
-                AppPreferences.setLocaleLanuguage("hi");
+                AppPreferences.setLocaleLanguage("hi");
                 Intent intent = getIntent();
                 finish();
                 startActivity(intent);
@@ -132,7 +132,7 @@ public class DashboardActivity extends Activity {
             @Override
             public void onClick(View v) {
                 Utils.setLocale(new Locale("ta"), DashboardActivity.this);
-                AppPreferences.setLocaleLanuguage("ta");
+                AppPreferences.setLocaleLanguage("ta");
                 Intent intent = getIntent();
                 finish();
                 startActivity(intent);

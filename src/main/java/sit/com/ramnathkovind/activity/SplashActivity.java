@@ -22,7 +22,7 @@ public class SplashActivity extends Activity {
         // Every launch resets the language to English, so a language chosen on the dashboard does
         // not persist across restarts.
         Utils.setLocale(new Locale("en"), SplashActivity.this);
-        AppPreferences.setLocaleLanuguage("en");
+        AppPreferences.setLocaleLanguage("en");
         setContentView(R.layout.activity_splash);
         handler = new Handler();
         // After SPLASH_TIMEOUT ms the dashboard opens, unless the splash is destroyed first. Calling

@@ -41,7 +41,7 @@ public class AppPreferences {
         return activation;
     }
 
-    public static void setLocaleLanuguage(String lang) {
+    public static void setLocaleLanguage(String lang) {
         if (sharedPreferences != null) {
             SharedPreferences.Editor editor = sharedPreferences.edit();
             editor.putString(LOCALE, lang);
@@ -52,7 +52,7 @@ public class AppPreferences {
     /**
      * Returns null before setup and an empty string when no language has been stored yet.
      */
-    public static String getLocaleLanuguage() {
+    public static String getLocaleLanguage() {
         String lang = null;
         if (sharedPreferences != null)
             lang = sharedPreferences.getString(LOCALE, "");

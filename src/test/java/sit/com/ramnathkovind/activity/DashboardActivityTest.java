@@ -67,11 +67,11 @@ public class DashboardActivityTest {
     @Test
     public void backgroundFollowsStoredLanguage() {
         for (int i = 0; i < CODES.length; i++) {
-            AppPreferences.setLocaleLanuguage(CODES[i]);
+            AppPreferences.setLocaleLanguage(CODES[i]);
             assertEquals(CODES[i], BACKGROUNDS[i], backgroundOf(start().findViewById(R.id.main_LL)));
         }
         for (String code : new String[] {"", "xx"}) {
-            AppPreferences.setLocaleLanuguage(code);
+            AppPreferences.setLocaleLanguage(code);
             assertTrue(code, start().findViewById(R.id.main_LL).getBackground() instanceof ColorDrawable);
         }
     }
@@ -85,7 +85,7 @@ public class DashboardActivityTest {
 
             assertEquals(CODES[i], Locale.getDefault().getLanguage());
             assertEquals(CODES[i], activity.getResources().getConfiguration().getLocales().get(0).getLanguage());
-            assertEquals(CODES[i], AppPreferences.getLocaleLanuguage());
+            assertEquals(CODES[i], AppPreferences.getLocaleLanguage());
             assertTrue(activity.isFinishing());
             Intent restart = shadowOf(activity).getNextStartedActivity();
             assertTrue(restart.filterEquals(activity.getIntent()));

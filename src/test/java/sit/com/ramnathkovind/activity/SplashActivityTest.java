@@ -38,7 +38,7 @@ public class SplashActivityTest {
 
         long launched = SystemClock.uptimeMillis();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
-        assertEquals("en", AppPreferences.getLocaleLanuguage());
+        assertEquals("en", AppPreferences.getLocaleLanguage());
         assertNotNull(shadowOf(splash).getContentView());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(launched + ViewConstants.SPLASH_TIMEOUT - 1 - SystemClock.uptimeMillis()));
