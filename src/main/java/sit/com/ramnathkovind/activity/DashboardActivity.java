@@ -43,7 +43,7 @@ public class DashboardActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dashboard);
         initView();
-        setonClickLsitener();
+        setOnClickListeners();
     }
 
     @Override
@@ -65,7 +65,7 @@ public class DashboardActivity extends Activity {
     }
 
 
-    private void setonClickLsitener() {
+    private void setOnClickListeners() {
         // Only one count is visible at a time. The selected tab gets the selection drawable and
         // the other gets the unselection one, matching the initial state set in initView.
         profile_btn.setOnClickListener(new View.OnClickListener() {
