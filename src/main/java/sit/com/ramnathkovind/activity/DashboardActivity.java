@@ -166,21 +166,21 @@ public class DashboardActivity extends Activity {
     }
 
     /**
-     * Each cast must match the view type in activity_dashboard. The screen starts with the profile
-     * tab selected.
+     * Each field's type must match the view type in activity_dashboard. The screen starts with the
+     * profile tab selected.
      */
     private void initView() {
-        main_LL = (LinearLayout) findViewById(R.id.main_LL);
-        isupport_btn = (TextView) findViewById(R.id.isupport_btn);
-        like_btn = (ImageView) findViewById(R.id.like_btn);
-        profile_btn = (LinearLayout) findViewById(R.id.profile_btn);
-        service_btn = (LinearLayout) findViewById(R.id.service_btn);
-        profile_cnt = (TextView) findViewById(R.id.profile_cnt);
-        service_cnt = (TextView) findViewById(R.id.service_cnt);
-        share_btn = (ImageView) findViewById(R.id.share_btn);
-        en_lang_btn = (ImageView) findViewById(R.id.en_lang_btn);
-        ta_lang_btn = (ImageView) findViewById(R.id.ta_lang_btn);
-        hi_lang_btn = (ImageView) findViewById(R.id.hi_lang_btn);
+        main_LL = findViewById(R.id.main_LL);
+        isupport_btn = findViewById(R.id.isupport_btn);
+        like_btn = findViewById(R.id.like_btn);
+        profile_btn = findViewById(R.id.profile_btn);
+        service_btn = findViewById(R.id.service_btn);
+        profile_cnt = findViewById(R.id.profile_cnt);
+        service_cnt = findViewById(R.id.service_cnt);
+        share_btn = findViewById(R.id.share_btn);
+        en_lang_btn = findViewById(R.id.en_lang_btn);
+        ta_lang_btn = findViewById(R.id.ta_lang_btn);
+        hi_lang_btn = findViewById(R.id.hi_lang_btn);
 
         profile_cnt.setVisibility(View.VISIBLE);
         service_cnt.setVisibility(View.GONE);

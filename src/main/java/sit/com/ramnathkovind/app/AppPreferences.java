@@ -10,7 +10,7 @@ import android.preference.PreferenceManager;
  */
 public class AppPreferences {
 
-    private static android.content.SharedPreferences sharedPreferences;
+    private static SharedPreferences sharedPreferences;
     private static final String ACTIVATION_STATUS = "activation_status";
 
     private static final String LOCALE = "locale_pm";

@@ -173,8 +173,8 @@ public class DashboardActivityTest {
     @Test
     public void fontsFollowTextStyle() {
         DashboardActivity activity = start();
-        assertEquals("fonts/Andada-Bold.otf", fontOf((TextView) activity.findViewById(R.id.isupport_btn)));
-        TextView text = (TextView) activity.findViewById(R.id.profile_cnt);
+        assertEquals("fonts/Andada-Bold.otf", fontOf(activity.findViewById(R.id.isupport_btn)));
+        TextView text = activity.findViewById(R.id.profile_cnt);
         int[] styles = {Typeface.NORMAL, Typeface.BOLD, Typeface.ITALIC, Typeface.BOLD_ITALIC};
         String[] fonts = {"Regular", "Bold", "Italic", "BoldItalic"};
         for (int i = 0; i < styles.length; i++) {
